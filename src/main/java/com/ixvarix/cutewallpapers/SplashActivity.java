@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
         ImageView splashImageView = findViewById(R.id.splashImage);
         Picasso.get()
                .load(R.drawable.splash_screen)
-               .d()
+               .fit()
                .into(splashImageView);
         consentManager = new AppPreferences(this);
         // The two-second delay starts here, before the job cleanup and initialization below run.

@@ -60,10 +60,10 @@ public class ZoomActivity extends AppCompatActivity {
         title.setTypeface(myCustomFont);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.action_bar));
-            actionBar.q(colorDrawable);
+            actionBar.setBackgroundDrawable(colorDrawable);
         }
     }
 }

@@ -34,7 +34,7 @@ public class AppController extends Application {
         FontOverrider.overrideFont(this, "SANS_SERIF", "fonts/font.ttf");
         // The job creator must be registered before any job runs, which is why it happens at
         // application start.
-        JobManager.create(this).c(new WallpaperJobCreator());
+        JobManager.create(this).addJobCreator(new WallpaperJobCreator());
         MobileAds.initialize(this, new c_2() {
             @Override
             public void a(b_2 initializationStatus) {

@@ -51,7 +51,7 @@ public class AppOpenManager implements
         this.application.registerActivityLifecycleCallbacks(this);
         // Process-level ON_START fires when the whole app comes to the foreground, not on each
         // activity change.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // Builds an ad request

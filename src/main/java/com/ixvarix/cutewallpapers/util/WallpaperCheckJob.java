@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,28 +38,26 @@ public class WallpaperCheckJob extends Job {
     public static void cancelExistingJobs() {
         // Cancels all jobs, not only this tag, but only when a job with this tag exists.
         if (!JobManager.instance()
-                .l("job_wallpapers_check")
+                .getAllJobRequestsForTag("job_wallpapers_check")
                 .isEmpty()) {
-            JobManager.instance().e();
+            JobManager.instance().cancelAll();
         }
     }
     // Method for reading a stream into a string
-    private String readStream(InputStream is) {
+    private static String readStream(InputStream is) {
         // The "\A" delimiter makes the scanner return the whole stream as one token; an empty
         // stream gives "".
         java.util.Scanner s = new java.util.Scanner(is).useDelimiter("\\A");
         return s.hasNext() ? s.next() : "";
     }
-    // Method for checking if there are new wallpapers
-    private boolean checkForNewWallpapers() throws Exception {
+    // Method for reading the names of the wallpapers listed on the server
+    public static String[] readWallpaperList(Context context) throws Exception {
         String dropboxFilesUrl;
         URL urlFiles;
         HttpURLConnection urlConnectionFiles = null;
         InputStream inFiles = null;
         try {
-            // Only spaces are encoded in the folder name; other characters go into the query as
-            // written.
-            String folderName = getContext().getString(R.string.dropbox_folder_name).replaceAll(" ", "%20");
+            String folderName = folderName(context);
             dropboxFilesUrl = "https://wallpapers.example/wallpapers/app/wallpaperslist.php?folder="+folderName;
 
             urlFiles = new URL(dropboxFilesUrl);
@@ -76,14 +75,7 @@ public class WallpaperCheckJob extends Job {
             // With no "~", indexOf is -1 and substring throws, so the job fails.
             String fileListCleaned = fileListString.substring (0,fileListString.indexOf("~", 0) - 1);
             // Example: "a.jpg|b.jpg|c.jpg" gives a count of 3.
-            String[] fileListArray = fileListCleaned.split("\\|");
-            int filesCount = fileListArray.length;
-            // Only growth triggers a notification; the stored count is raised first, so the same
-            // count never notifies twice.
-            if(filesCount > wallpaperStore.getWallpaperCount()) {
-                wallpaperStore.setWallpaperCount(filesCount);
-                return true;
-            }
+            return fileListCleaned.split("\\|");
         } finally {
             if (urlConnectionFiles != null) {
                 urlConnectionFiles.disconnect();
@@ -94,6 +86,22 @@ public class WallpaperCheckJob extends Job {
                 } catch (Exception ignored) {}
             }
         }
+    }
+    // The server folder of the app's wallpapers, as it stands in a URL
+    public static String folderName(Context context) {
+        // Only spaces are encoded in the folder name; other characters go into the query as
+        // written.
+        return context.getString(R.string.dropbox_folder_name).replaceAll(" ", "%20");
+    }
+    // Method for checking if there are new wallpapers
+    private boolean checkForNewWallpapers() throws Exception {
+        int filesCount = readWallpaperList(getContext()).length;
+        // Only growth triggers a notification; the stored count is raised first, so the same
+        // count never notifies twice.
+        if(filesCount > wallpaperStore.getWallpaperCount()) {
+            wallpaperStore.setWallpaperCount(filesCount);
+            return true;
+        }
         return false;
     }
     // Schedules the background check
@@ -102,11 +110,11 @@ public class WallpaperCheckJob extends Job {
         cancelExistingJobs();
         new JobRequest.Builder("job_wallpapers_check")
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .x(true)
-                .y(true)
-                .v(TimeUnit.HOURS.toMillis(12), TimeUnit.HOURS.toMillis(2))
-                .s()
-                .H();
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(true)
+                .setPeriodic(TimeUnit.HOURS.toMillis(12), TimeUnit.HOURS.toMillis(2))
+                .build()
+                .schedule();
     }
     // Method for showing a notification when new wallpapers are available
     private void showNewWallpapersNotification() {
@@ -129,18 +137,18 @@ public class WallpaperCheckJob extends Job {
 
         Bitmap icon = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher);
         android.app.Notification notification = new NotificationCompat.Builder(getContext(), "job_wallpapers_check")
-                .k(getContext().getString(R.string.new_wallpapers))
-                .j(getContext().getString(R.string.new_wallpapers_found))
-                .f(true)
-                .g("job_wallpapers_check")
-                .s(null)
-                .i(pendingIntent)
-                .r(R.drawable.notification_icon)
-                .n(icon)
-                .q(true)
-                .h(ContextCompat.getColor(getContext(), R.color.action_bar))
-                .o(true)
-                .b();
+                .setContentTitle(getContext().getString(R.string.new_wallpapers))
+                .setContentText(getContext().getString(R.string.new_wallpapers_found))
+                .setAutoCancel(true)
+                .setChannelId("job_wallpapers_check")
+                .setSound(null)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.notification_icon)
+                .setLargeIcon(icon)
+                .setShowWhen(true)
+                .setColor(ContextCompat.getColor(getContext(), R.color.action_bar))
+                .setOnlyAlertOnce(true)
+                .build();
         NotificationManagerCompat.from(getContext())
                 .notify(1, notification);
     }

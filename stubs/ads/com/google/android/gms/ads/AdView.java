@@ -1,0 +1,44 @@
+// Stand-in for the ads SDK (not served, not rebuilt): a banner view. Every request is filled,
+// later on the main looper: the listener hears onAdLoaded() and the view shows a plain bar with
+// the word "Ad". After a() (destroy) no request answers.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import t1.d_2;
+import t1.g_2;
+
+public class AdView extends TextView {
+    private d_2 listener;
+    private boolean destroyed;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.BLACK);
+    }
+
+    public void setAdListener(d_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(g_2 request) {
+        post(() -> {
+            if (destroyed)
+                return;
+            setText("Ad");
+            setBackgroundColor(Color.rgb(255, 213, 79));
+            if (listener != null)
+                listener.onAdLoaded();
+        });
+    }
+
+    public void a() {
+        destroyed = true;
+        listener = null;
+    }
+}
