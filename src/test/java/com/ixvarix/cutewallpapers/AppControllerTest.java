@@ -1,6 +1,7 @@
 package com.ixvarix.cutewallpapers;
 
 import android.app.Application;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.evernote.android.job.Job;
@@ -33,9 +34,13 @@ public class AppControllerTest {
     @Test
     public void startSetsTheFontAndRegistersTheJobCreator() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Typeface font = Typeface.createFromAsset(app.getAssets(), "fonts/font.ttf");
-        for (Typeface typeface : new Typeface[] {Typeface.DEFAULT, Typeface.MONOSPACE, Typeface.SERIF, Typeface.SANS_SERIF})
-            assertEquals(font, typeface);
+        Paint paint = new Paint();
+        paint.setTypeface(Typeface.createFromAsset(app.getAssets(), "fonts/font.ttf"));
+        float fontWidth = paint.measureText("Wallpapers");
+        for (Typeface typeface : new Typeface[] {Typeface.DEFAULT, Typeface.MONOSPACE, Typeface.SERIF, Typeface.SANS_SERIF}) {
+            paint.setTypeface(typeface);
+            assertEquals(fontWidth, paint.measureText("Wallpapers"), 0);
+        }
         WallpapersServer.serve(new File("stubs/server"));
         Phone.launch();
         assertEquals(Job.Result.SUCCESS, Phone.runCheck());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.GridView;
 
 import androidx.core.content.ContextCompat;
 
@@ -69,11 +70,11 @@ public class WallpaperCheckJobTest {
         addWallpaper(folder, "blue.png");
         addWallpaper(folder, "gold.png");
         WallpapersServer.serve(serverFolder.getRoot());
-        Phone.launch();
+        GridView grid = Phone.mainScreen().setup().get().findViewById(R.id.grid);
+        Phone.waitFor(() -> grid.getCount() == 2);
         JobRequest check = scheduledCheck();
         assertTrue(check.isPeriodic());
         assertEquals(TimeUnit.HOURS.toMillis(12), check.getIntervalMs());
-        new AppPreferences(app).setWallpaperCount(2);
 
         addWallpaper(folder, "purple.png");
         assertEquals(Job.Result.SUCCESS, Phone.runCheck());
