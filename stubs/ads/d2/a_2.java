@@ -8,11 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class a_2 {
-    protected static final Handler MAIN = new Handler(Looper.getMainLooper());
     private t1.l_2 callback;
 
+    protected static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
     public static void load(Context context, String adUnitId, t1.g_2 request, final b_2 loadCallback) {
-        MAIN.post(() -> loadCallback.onAdLoaded(new a_2()));
+        later(() -> loadCallback.onAdLoaded(new a_2()));
     }
 
     public void setFullScreenContentCallback(t1.l_2 callback) {
@@ -20,7 +23,7 @@ public class a_2 {
     }
 
     public void show(Activity activity) {
-        MAIN.post(() -> {
+        later(() -> {
             if (callback != null) {
                 callback.e();
                 callback.b();

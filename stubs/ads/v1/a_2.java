@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class a_2 extends d2.a_2 {
     public static void load(Context context, String adUnitId, t1.g_2 request, int orientation, final a_3 loadCallback) {
-        MAIN.post(() -> loadCallback.onAdLoaded(new a_2()));
+        later(() -> loadCallback.onAdLoaded(new a_2()));
     }
 
     // The load callback.
