@@ -43,10 +43,10 @@ public class MainActivity extends AppCompatActivity {
     private void downloadWallpapers() {
         try {
             String[] fileNames = WallpaperCheckJob.readWallpaperList(this);
+            String folderUrl = "https://wallpapers.example/wallpapers/" + WallpaperCheckJob.folderName(this) + "/";
             for (String fileName : fileNames) {
                 File file = getFileStreamPath(fileName);
-                FileDownloader.downloadFile("https://wallpapers.example/wallpapers/" + WallpaperCheckJob.folderName(this) + "/" + fileName,
-                        file, getFilesDir(), !file.exists());
+                FileDownloader.downloadFile(folderUrl + fileName, file, getFilesDir(), !file.exists());
             }
             // The background check then tells only of wallpapers added after this count.
             new AppPreferences(this).setWallpaperCount(fileNames.length);
