@@ -147,8 +147,11 @@ public class SplashActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         paused = false;
-        // Covers the case where the delayed check fired while paused.
-        if (showDialogOnResume)
+        // Covers the case where the delayed check fired while paused; cleared so only one dialog
+        // is shown.
+        if (showDialogOnResume) {
+            showDialogOnResume = false;
             showGdprDialog();
+        }
     }
 }

@@ -33,10 +33,13 @@ public class AdManager {
             if (mainBannerView == null)
                 return;
             mainBannerView.a();
+            // Dropped so the static field does not keep the finished activity.
+            mainBannerView = null;
         } else {
             if (fullScreenBannerView == null)
                 return;
             fullScreenBannerView.a();
+            fullScreenBannerView = null;
         }
     }
     // Loads a banner

@@ -41,9 +41,10 @@ public class FileDownloader {
                 is = new URL(url).openStream();
                 os = new BufferedOutputStream(new FileOutputStream(tempFile));
                 copy(is, os);
-                // The rename result is ignored, and the temp file is then treated as no longer
-                // needing cleanup.
-                tempFile.renameTo(savePlace);
+                // Flushed before the rename, so a failed write counts as a failed download.
+                os.flush();
+                if (!tempFile.renameTo(savePlace))
+                    throw new IOException("Could not rename " + tempFile + " to " + savePlace);
                 // the temp file is only cleaned up on failure
                 tempFile = null;
             } catch (IOException e) {
@@ -53,7 +54,7 @@ public class FileDownloader {
             } finally {
                 if (tempFile != null) {
                     try {
-                        // The temp file is deleted only if the download failed before the rename.
+                        // The temp file is deleted only if the download or the rename failed.
                         tempFile.delete();
                     } catch (Exception ignored) {}
                 }
