@@ -1,8 +1,5 @@
 package com.ixvarix.cutewallpapers.app;
 
-import a2.b_2;
-import a2.c_2;
-
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -11,6 +8,8 @@ import com.ixvarix.cutewallpapers.util.FontOverrider;
 import com.ixvarix.cutewallpapers.util.WallpaperJobCreator;
 import com.evernote.android.job.JobManager;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Main Application class for the CuteWallpapers App. This class is the first instantiated when the app is launched.
@@ -35,9 +34,9 @@ public class AppController extends Application {
         // The job creator must be registered before any job runs, which is why it happens at
         // application start.
         JobManager.create(this).addJobCreator(new WallpaperJobCreator());
-        MobileAds.initialize(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // Kept in a static field so the manager, and the lifecycle observers it registers, stays

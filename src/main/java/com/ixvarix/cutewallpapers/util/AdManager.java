@@ -8,10 +8,13 @@ import com.ixvarix.christmaswallpapers.R;
 import com.ixvarix.cutewallpapers.FullScreenViewActivity;
 import com.ixvarix.cutewallpapers.MainActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import t1.l_2;
-import t1.m_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Utility class for banner and interstitial management.
@@ -24,7 +27,7 @@ public class AdManager {
     private static AdView mainBannerView, fullScreenBannerView;
 
     // Interstitial Ad instance
-    private static d2.a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
 
     // Destroys a banner
     public static void destroyBanner(boolean mainBanner) {
@@ -32,20 +35,20 @@ public class AdManager {
             // Destroying a banner that never loaded does nothing.
             if (mainBannerView == null)
                 return;
-            mainBannerView.a();
+            mainBannerView.destroy();
             // Dropped so the static field does not keep the finished activity.
             mainBannerView = null;
         } else {
             if (fullScreenBannerView == null)
                 return;
-            fullScreenBannerView.a();
+            fullScreenBannerView.destroy();
             fullScreenBannerView = null;
         }
     }
     // Loads a banner
     public static void loadBanner(Activity activity, final boolean mainBanner) {
         AdView adView;
-        t1.g_2 adRequest;
+        AdRequest adRequest;
 
         // Both banner kinds use the same view id, so the view is looked up in whichever activity
         // is passed.
@@ -55,10 +58,10 @@ public class AdManager {
         // The "npa" extra with value "0" is attached to every request, banner and interstitial
         // alike.
         extras.putString("npa", "0");
-        adRequest = new t1.g_2.a_2()
+        adRequest = new AdRequest.Builder()
                 // Add condition for non-personalized ads request
-                .b(AdMobAdapter.class, extras)
-                .g();
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
 
         adView.loadAd(adRequest);
         // The banner stays hidden until its listener reports a load, and the retry logic tests for
@@ -95,11 +98,11 @@ public class AdManager {
         String interstitialKey = activity.getResources().getString(R.string.generalNumber);
         Bundle extras = new Bundle();
         extras.putString("npa", "0");
-        d2.a_2.load(activity, interstitialKey,
-                new t1.g_2.a_2().b(AdMobAdapter.class, extras).g(),
-                new d2.b_2() {
+        InterstitialAd.load(activity, interstitialKey,
+                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(d2.a_2 interstitial) {
+                    public void onAdLoaded(InterstitialAd interstitial) {
                         interstitialAd = interstitial;
                         // The callback is attached right after each load because it calls
                         // loadInterstitial with this activity.
@@ -107,28 +110,28 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
     }
     // Sets the full screen content callback of the loaded interstitial
     private static void setInterstitialCallback(final Activity activity) {
-        interstitialAd.setFullScreenContentCallback(new l_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Cleared as soon as the ad is shown, so the same ad cannot be shown twice.
                 interstitialAd = null;
             }
 
             @Override
-            public void c(t1.b_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // A show failure loads again; without it the app would keep a stale ad.
                 loadInterstitial(activity);
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 loadInterstitial(activity);
             }
         });

@@ -12,10 +12,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ixvarix.christmaswallpapers.R;
 import com.ixvarix.cutewallpapers.app.AppController;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-
-import t1.m_2;
 
 /**
  * Class that manages App Open Ads. The ad is shown when the app comes to the foreground,
@@ -29,11 +32,11 @@ public class AppOpenManager implements
     // Static flag to track if an ad is currently shown
     private static boolean isShowingAd = false;
     // AppOpenAd instance to store loaded ad
-    private v1.a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     /**
      * Kept as a field so the load callback stays referenced while a request is in flight.
      */
-    private v1.a_2.a_3 loadCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     // Context from which App Open Ad is potentially shown
     private Activity currentActivity;
     // The application context, for use in loading ads
@@ -55,8 +58,8 @@ public class AppOpenManager implements
     }
 
     // Builds an ad request
-    private t1.g_2 buildAdRequest() {
-        return new t1.g_2.a_2().g();
+    private AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     // Utility method to check if ad was loaded less than n hours ago.
@@ -76,9 +79,9 @@ public class AppOpenManager implements
             return;
         }
 
-        loadCallback = new v1.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(v1.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 // The load time is stored only on success, and the freshness check measures from
                 // it.
@@ -86,15 +89,14 @@ public class AppOpenManager implements
             }
 
             @Override
-            public void onAdFailedToLoad(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         };
-        t1.g_2 request = buildAdRequest();
-        // 1: portrait orientation
-        v1.a_2.load(
+        AdRequest request = buildAdRequest();
+        AppOpenAd.load(
                 application, adUnitId, request,
-                1, loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /** Check if an ad exists and can be shown. */
@@ -111,10 +113,10 @@ public class AppOpenManager implements
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            t1.l_2 fullScreenContentCallback =
-                    new t1.l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -122,10 +124,10 @@ public class AppOpenManager implements
                         }
 
                         @Override
-                        public void c(t1.b_2 adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             isShowingAd = true;
                         }

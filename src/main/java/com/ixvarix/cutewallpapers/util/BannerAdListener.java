@@ -6,27 +6,28 @@ import android.view.View;
 
 import com.ixvarix.cutewallpapers.FullScreenViewActivity;
 import com.ixvarix.cutewallpapers.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import t1.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener used by AdManager, to be able to schedule reloading of banner ads
  *
  */
 
-class BannerAdListener extends t1.d_2 {
+class BannerAdListener extends AdListener {
     final AdView view;
     final boolean isMainBanner;
-    final t1.g_2 adRequest;
-    BannerAdListener(AdView view, boolean isMainBanner,  t1.g_2 adRequest) {
+    final AdRequest adRequest;
+    BannerAdListener(AdView view, boolean isMainBanner, AdRequest adRequest) {
         this.view = view;
         this.isMainBanner = isMainBanner;
         this.adRequest = adRequest;
     }
     // Listener when the ad fails to load
     @Override
-    public void onAdFailedToLoad(m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Every failure schedules one reload five seconds later; each further failure schedules
         // another, with no limit.
         super.onAdFailedToLoad(adError);

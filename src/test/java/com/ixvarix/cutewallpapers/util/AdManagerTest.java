@@ -3,7 +3,9 @@ package com.ixvarix.cutewallpapers.util;
 import android.view.View;
 import android.widget.GridView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.ixvarix.christmaswallpapers.R;
 import com.ixvarix.cutewallpapers.MainActivity;
 import com.ixvarix.cutewallpapers.Phone;
@@ -41,15 +43,15 @@ public class AdManagerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        BannerAdListener listener = new BannerAdListener(banner, true, new t1.g_2.a_2().g());
-        listener.onAdFailedToLoad(new t1.m_2());
+        BannerAdListener listener = new BannerAdListener(banner, true, new AdRequest.Builder().build());
+        listener.onAdFailedToLoad(new LoadAdError());
         assertEquals(View.GONE, banner.getVisibility());
         ShadowLooper.idleMainLooper(4900, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, banner.getVisibility());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        listener.onAdFailedToLoad(new t1.m_2());
+        listener.onAdFailedToLoad(new LoadAdError());
         main.pause();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(View.GONE, banner.getVisibility());

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served, not rebuilt): a banner view. Every request is filled,
 // later on the main looper: the listener hears onAdLoaded() and the view shows a plain bar with
-// the word "Ad". After a() (destroy) no request answers.
+// the word "Ad". After destroy() no request answers.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,11 +9,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import t1.d_2;
-import t1.g_2;
-
 public class AdView extends TextView {
-    private d_2 listener;
+    private AdListener listener;
     private boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -22,11 +19,11 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public void setAdListener(d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(g_2 request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             if (destroyed)
                 return;
@@ -37,7 +34,7 @@ public class AdView extends TextView {
         });
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
         listener = null;
     }

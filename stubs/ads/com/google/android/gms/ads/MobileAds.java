@@ -6,11 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import a2.b_2;
-import a2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void initialize(Context context, final c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (not served, not rebuilt): an ad error.
-package t1;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
 }
