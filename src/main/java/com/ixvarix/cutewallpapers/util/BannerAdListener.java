@@ -36,11 +36,11 @@ class BannerAdListener extends AdListener {
             // A new handler and runnable replace the static ones, so cancelBannerRetry only
             // removes the latest retry.
             MainActivity.delayHandler = new Handler(Looper.getMainLooper());
-            MainActivity.delayedRunnable = new AdRetryTaskOne(this);
+            MainActivity.delayedRunnable = new MainBannerRetryTask(this);
             MainActivity.delayHandler.postDelayed(MainActivity.delayedRunnable, 5000);
         } else {
             FullScreenViewActivity.delayHandler = new Handler(Looper.getMainLooper());
-            FullScreenViewActivity.delayedRunnable = new AdRetryTaskTwo(this);
+            FullScreenViewActivity.delayedRunnable = new FullScreenBannerRetryTask(this);
             FullScreenViewActivity.delayHandler.postDelayed(FullScreenViewActivity.delayedRunnable, 5000);
         }
     }

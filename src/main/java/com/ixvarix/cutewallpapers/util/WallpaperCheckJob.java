@@ -136,7 +136,7 @@ public class WallpaperCheckJob extends Job {
         }
 
         Bitmap icon = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher);
-        android.app.Notification notification = new NotificationCompat.Builder(getContext(), "job_wallpapers_check")
+        Notification notification = new NotificationCompat.Builder(getContext(), "job_wallpapers_check")
                 .setContentTitle(getContext().getString(R.string.new_wallpapers))
                 .setContentText(getContext().getString(R.string.new_wallpapers_found))
                 .setAutoCancel(true)

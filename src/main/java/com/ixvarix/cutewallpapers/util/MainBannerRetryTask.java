@@ -5,9 +5,9 @@ package com.ixvarix.cutewallpapers.util;
  *
  */
 
-class AdRetryTaskOne implements Runnable {
+class MainBannerRetryTask implements Runnable {
 final BannerAdListener bannerAdListener;
-AdRetryTaskOne(BannerAdListener bannerAdListener) {
+MainBannerRetryTask(BannerAdListener bannerAdListener) {
     this.bannerAdListener = bannerAdListener;
 }
     @Override

@@ -5,9 +5,9 @@ package com.ixvarix.cutewallpapers.util;
  *
  */
 
-class AdRetryTaskTwo implements Runnable {
+class FullScreenBannerRetryTask implements Runnable {
     final BannerAdListener bannerAdListener;
-    AdRetryTaskTwo(BannerAdListener bannerAdListener) {
+    FullScreenBannerRetryTask(BannerAdListener bannerAdListener) {
         this.bannerAdListener = bannerAdListener;
     }
     @Override
